@@ -17,6 +17,7 @@ import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.OnClick;
 
 import com.google.android.gms.vision.Frame;
 import com.google.android.gms.vision.barcode.Barcode;
@@ -136,6 +137,11 @@ public class ScanFragment extends CoreFragment implements OnScanCompleteListener
                 }
             }
         }.start();
+    }
+
+    @OnClick(R.id.button_gallery)
+    void openGallery() {
+        ScanFragmentPermissionsDispatcher.showGalleryWithPermissionCheck(this);
     }
 
     @Override

@@ -5,6 +5,7 @@ import android.support.annotation.UiThread;
 import android.view.View;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.pribenia.qrscan.ui.CameraSourcePreview;
@@ -13,11 +14,20 @@ import com.zennora.express.R;
 public class ScanFragment_ViewBinding implements Unbinder {
   private ScanFragment target;
 
+  private View viewGallery;
+
   @UiThread
-  public ScanFragment_ViewBinding(ScanFragment target, View source) {
+  public ScanFragment_ViewBinding(final ScanFragment target, View source) {
     this.target = target;
 
     target.mPreview = Utils.findRequiredViewAsType(source, R.id.camera_preview, "field 'mPreview'", CameraSourcePreview.class);
+    viewGallery = Utils.findRequiredView(source, R.id.button_gallery, "method 'openGallery'");
+    viewGallery.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.openGallery();
+      }
+    });
   }
 
   @Override
@@ -29,5 +39,8 @@ public class ScanFragment_ViewBinding implements Unbinder {
     this.target = null;
 
     target.mPreview = null;
+
+    viewGallery.setOnClickListener(null);
+    viewGallery = null;
   }
 }

@@ -104,7 +104,9 @@ public class Hotpot extends XSelectable implements Serializable, Comparable {
         private int type;
 
         public Hotpot build() {
-            return new Hotpot(name, capabilities, bssid, level, channelWidth, type);
+            Hotpot hotpot = new Hotpot(name, capabilities, bssid, level, channelWidth, type);
+            hotpot.setPassword(password);
+            return hotpot;
         }
 
         public Builder setBssid(String bssid) {

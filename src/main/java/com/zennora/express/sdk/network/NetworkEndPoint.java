@@ -2,7 +2,7 @@ package com.zennora.express.sdk.network;
 
 public final class NetworkEndPoint {
 
-    public static final String API_URL = "http://hotspots.example/";
+    public static final String API_URL = System.getProperty("express.api.url", "http://hotspots.example/");
 
     private static final String BASE_URL = "http://hotspots.example/";
 

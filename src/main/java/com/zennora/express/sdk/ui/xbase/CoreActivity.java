@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v7.app.AppCompatActivity;
 
+import com.readystatesoftware.systembartint.SystemBarTintManager;
 import com.zennora.express.sdk.R;
 import com.zennora.express.sdk.internal.XCallBack;
 
