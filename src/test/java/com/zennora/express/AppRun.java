@@ -32,7 +32,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowScanResult;
 
-import retrofit2.Retrofit;
 import stubs.hotspot.HotspotServer;
 
 /**
@@ -47,11 +46,6 @@ public class AppRun {
     @BeforeClass
     public static void startServer() throws Exception {
         System.setProperty("express.api.url", "http://127.0.0.1:" + HotspotServer.start(0).getPort() + "/");
-        // Retrofit answers on the main looper, as on a device, only where it sees Dalvik.
-        String vm = System.getProperty("java.vm.name");
-        System.setProperty("java.vm.name", "Dalvik");
-        new Retrofit.Builder();
-        System.setProperty("java.vm.name", vm);
     }
 
     @Test

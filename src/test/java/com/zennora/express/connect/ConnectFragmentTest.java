@@ -42,7 +42,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowScanResult;
 import org.robolectric.shadows.ShadowToast;
 
-import retrofit2.Retrofit;
 import stubs.hotspot.HotspotServer;
 
 /**
@@ -65,11 +64,6 @@ public class ConnectFragmentTest {
         port = probe.getPort();
         probe.stop();
         System.setProperty("express.api.url", "http://127.0.0.1:" + port + "/");
-        // Retrofit delivers callbacks on the main looper, as on a device, only where it sees Dalvik.
-        String vm = System.getProperty("java.vm.name");
-        System.setProperty("java.vm.name", "Dalvik");
-        new Retrofit.Builder();
-        System.setProperty("java.vm.name", vm);
     }
 
     @AfterClass
