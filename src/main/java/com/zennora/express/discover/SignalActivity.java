@@ -62,7 +62,7 @@ public class SignalActivity extends CoreActivity {
         setContentView(R.layout.activity_signal);
         ButterKnife.bind(this);
 
-        // Views are set up once at creation; polling starts in onStart.
+        // Views are set up once at creation; polling starts in onResume.
         onSyncViews();
         onSyncEvents();
     }
@@ -71,15 +71,15 @@ public class SignalActivity extends CoreActivity {
     protected void onPause() {
         super.onPause();
 
-        // Stops polling while paused; the next onStart creates a new timer.
+        // Stops polling while paused; the next onResume creates a new timer.
         if (timer != null) {
             timer.cancel();
         }
     }
 
     @Override
-    protected void onStart() {
-        super.onStart();
+    protected void onResume() {
+        super.onResume();
 
         // The application context is used so the service does not hold this activity.
         wifiManager = (WifiManager) this.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
@@ -91,7 +91,7 @@ public class SignalActivity extends CoreActivity {
         super.onSyncData();
 
         if (wifiManager != null) {
-            // Read once per onSyncData; the timer task below reads RSSI from this same object.
+            // Read once per onSyncData for the subtitle; the timer task reads its own on every tick.
             connectionInfo = wifiManager.getConnectionInfo();
         }
 
@@ -101,19 +101,20 @@ public class SignalActivity extends CoreActivity {
             textViews.get(1).setText(String.format("%s : (%ss)", WifiUtil.slide(connectionInfo.getSSID()), String.valueOf(XConst.SCAN_INTERVAL/1000)));
         }
 
-        // A cancelled timer cannot schedule again, so each start gets a fresh one
+        // A cancelled timer cannot schedule again, so each resume gets a fresh one
         timer = new Timer();
         // Fires at once, then at a fixed rate on the timer thread; the UI update is posted to the
         // main thread.
         timer.scheduleAtFixedRate(new TimerTask() {
             @Override
             public void run() {
+                final WifiInfo info = wifiManager != null ? wifiManager.getConnectionInfo() : null;
                 // Nothing is shown while there is no connection info or the SSID is empty.
-                if (connectionInfo != null && !TextUtils.isEmpty(connectionInfo.getSSID())) {
+                if (info != null && !TextUtils.isEmpty(info.getSSID())) {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            textViews.get(0).setText(String.format("%sdB", String.valueOf(connectionInfo.getRssi())));
+                            textViews.get(0).setText(String.format("%sdB", String.valueOf(info.getRssi())));
                         }
                     });
                 }

@@ -61,15 +61,15 @@ public class SpeedActivity extends CoreActivity {
     protected void onPause() {
         super.onPause();
 
-        // Pausing stops polling; the next onStart makes a new timer.
+        // Pausing stops polling; the next onResume makes a new timer.
         if (timer != null) {
             timer.cancel();
         }
     }
 
     @Override
-    protected void onStart() {
-        super.onStart();
+    protected void onResume() {
+        super.onResume();
 
         // The application context keeps the service from holding this activity.
         wifiManager = (WifiManager) this.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
@@ -80,7 +80,7 @@ public class SpeedActivity extends CoreActivity {
     public void onSyncData() {
         super.onSyncData();
 
-        // A cancelled timer cannot schedule again, so each start gets a fresh one
+        // A cancelled timer cannot schedule again, so each resume gets a fresh one
         timer = new Timer();
         // Runs at once, then every 2000 ms on the timer's own thread.
         timer.scheduleAtFixedRate(new TimerTask() {

@@ -81,6 +81,7 @@ public class ScanFragment extends CoreFragment implements OnScanCompleteListener
                     onScanError(getString(R.string.str_error_qr_format));
                 }
             }
+            detector.release();
         }
     }
 
@@ -150,13 +151,15 @@ public class ScanFragment extends CoreFragment implements OnScanCompleteListener
         if (resultCode == Activity.RESULT_OK && requestCode == 902) {
             try {
                 Uri select = data.getData();
-                // Loads the picked image at full size. Any failure here is only printed.
+                // Loads the picked image at full size. A picture that cannot be read reports the
+                // QR format error.
                 Bitmap bitmap = MediaStore.Images.Media.getBitmap(context.getContentResolver(), select);
                 if (bitmap != null) {
                     detectFromBitmap(bitmap);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                onScanError(getString(R.string.str_error_qr_format));
             }
         }
     }
@@ -224,7 +227,7 @@ public class ScanFragment extends CoreFragment implements OnScanCompleteListener
     @NeedsPermission({Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE})
     public void showGallery() {
         Intent intent = new Intent();
-        intent.setType("image/jpg");
+        intent.setType("image/jpeg");
         intent.setAction(Intent.ACTION_GET_CONTENT);
         // The chosen image comes back to onActivityResult with request code 902.
         startActivityForResult(Intent.createChooser(intent, "Select Picture"), 902);

@@ -93,6 +93,8 @@ public class DiscoverTest {
     public void securityTileShowsSsidAndRssiOnEveryTick() throws Exception {
         StatusActivity status = open(StatusActivity.class, R.id.layout_security);
         assertEquals("Home : -55 dB", await(status, R.id.text_title, "Home : -55 dB"));
+        // A dialog over the screen pauses it without stopping it.
+        screen.pause().resume();
         connect(-70);
         assertEquals("Home : -70 dB", await(status, R.id.text_title, "Home : -70 dB"));
     }
@@ -102,6 +104,8 @@ public class DiscoverTest {
         SignalActivity signal = open(SignalActivity.class, R.id.layout_signal);
         assertEquals("-55dB", await(signal, R.id.text_title, "-55dB"));
         assertEquals("Home : (1s)", await(signal, R.id.text_sub_title, "Home : (1s)"));
+        connect(-70);
+        assertEquals("-70dB", await(signal, R.id.text_title, "-70dB"));
     }
 
     @Test
@@ -123,7 +127,10 @@ public class DiscoverTest {
         bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
         String text = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
                 new RGBLuminanceSource(bitmap.getWidth(), bitmap.getHeight(), pixels)))).getText();
-        assertEquals("Home", new Gson().fromJson(text, Hotpot.class).getName());
+        Hotpot shown = new Gson().fromJson(text, Hotpot.class);
+        assertEquals("Home", shown.getName());
+        // The builder hands on the password that it was given.
+        assertEquals("", shown.getPassword());
     }
 
     @Test

@@ -147,19 +147,21 @@ public class ScanFragmentTest {
         return scan;
     }
 
-    /** Clicks the gallery control and answers the picker with the bitmap as a PNG. */
+    /** Clicks the gallery control and answers the JPEG picker with the bitmap as a JPEG. */
     private static ScanActivity pick(Bitmap bitmap) throws Exception {
         grant(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         ScanActivity scan = openScan();
         scan.findViewById(R.id.button_gallery).performClick();
         shadowOf(getMainLooper()).idle();
-        File file = File.createTempFile("picked", ".png");
+        Intent chooser = shadowOf(scan).getNextStartedActivity();
+        assertEquals("image/jpeg", chooser.<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getType());
+        File file = File.createTempFile("picked", ".jpg");
         file.deleteOnExit();
         try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
         }
         Uri uri = Uri.fromFile(file);
-        shadowOf(scan).receiveResult(shadowOf(scan).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(uri));
+        shadowOf(scan).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(uri));
         shadowOf(getMainLooper()).idle();
         return scan;
     }

@@ -20,6 +20,13 @@ public abstract class Detector<T> {
         this.processor = processor;
     }
 
+    /**
+     * Drops the processor, so later camera frames reach no one.
+     */
+    public void release() {
+        processor = null;
+    }
+
     public void receiveFrame(Frame frame) {
         SparseArray<T> items = detect(frame);
         if (processor != null) {

@@ -73,6 +73,9 @@ final class NetworkProvider {
 
                 final ExpressResponse<T> result = response.body();
                 if (result == null) {
+                    if (callBack != null) {
+                        callBack.onFailure(response.message());
+                    }
                     return;
                 }
 

@@ -82,8 +82,8 @@ public final class CompressUtil {
     public final static class ZIP {
 
         /**
-         * Unpacks every entry of the archive under directory. Returns false only when writing an
-         * entry's bytes fails.
+         * Unpacks every entry of the archive under directory. Returns false when the archive or an
+         * entry cannot be read, or an entry's bytes cannot be written.
          */
         public static boolean decompress(final String archive, final String directory) {
             try {
@@ -140,6 +140,7 @@ public final class CompressUtil {
 
             } catch (Exception e) {
                 e.printStackTrace();
+                return false;
             }
 
             return true;
@@ -187,16 +188,19 @@ public final class CompressUtil {
                         parent.mkdirs();
                     }
 
-                    fileOutputStream = context.openFileOutput(uzd.getName(), Context.MODE_PRIVATE);
-                    byte[] buff = new byte[4096];
-                    int read;
-                    // Copies until the end of the current entry, where read returns -1.
-                    while ((read = zipinputstream.read(buff)) > 0) {
-                        fileOutputStream.write(buff, 0, read);
-                        fileOutputStream.flush();
-                    }
+                    // A directory entry has no bytes; a file keeps its folder under the files root.
+                    if (!zipentry.isDirectory()) {
+                        fileOutputStream = new FileOutputStream(uzd);
+                        byte[] buff = new byte[4096];
+                        int read;
+                        // Copies until the end of the current entry, where read returns -1.
+                        while ((read = zipinputstream.read(buff)) > 0) {
+                            fileOutputStream.write(buff, 0, read);
+                            fileOutputStream.flush();
+                        }
 
-                    fileOutputStream.close();
+                        fileOutputStream.close();
+                    }
                     zipentry = zipinputstream.getNextEntry();
 
                     // The recorded path uses the name read before advancing to the next entry.
