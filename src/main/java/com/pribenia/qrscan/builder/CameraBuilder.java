@@ -44,12 +44,11 @@ public final class CameraBuilder {
     }
 
     /**
-     * Facing 0 selects the back camera; autoFlash keeps the torch on continuously rather than
-     * flashing.
+     * The back camera is used; autoFlash keeps the torch on continuously rather than flashing.
      */
     public CameraSource build(Context context, BarcodeDetector barcodeDetector, boolean autoFlash, boolean isAutoFocus, int width, int height) {
         return new CameraSource.Builder(context, barcodeDetector)
-                .setFacing(0)
+                .setFacing(Camera.CameraInfo.CAMERA_FACING_BACK)
                 .setRequestedPreviewSize(width, height)
                 .setRequestedFps(30.0f)
                 .setFlashMode(autoFlash ? Camera.Parameters.FLASH_MODE_TORCH : null)

@@ -27,6 +27,7 @@ import com.pribenia.qrscan.callback.OnScanCompleteListener;
 import com.pribenia.qrscan.ui.CameraSource;
 import com.pribenia.qrscan.ui.CameraSourcePreview;
 import com.zennora.express.R;
+import com.zennora.express.sdk.model.XConst;
 import com.zennora.express.sdk.ui.xbase.CoreFragment;
 import com.zennora.express.sdk.util.DimensionUtil;
 
@@ -147,8 +148,8 @@ public class ScanFragment extends CoreFragment implements OnScanCompleteListener
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // 902 is the request code that showGallery uses.
-        if (resultCode == Activity.RESULT_OK && requestCode == 902) {
+        // XConst.FROM_GALLERY is the request code that showGallery uses.
+        if (resultCode == Activity.RESULT_OK && requestCode == XConst.FROM_GALLERY) {
             try {
                 Uri select = data.getData();
                 // Loads the picked image at full size. A picture that cannot be read reports the
@@ -229,8 +230,8 @@ public class ScanFragment extends CoreFragment implements OnScanCompleteListener
         Intent intent = new Intent();
         intent.setType("image/jpeg");
         intent.setAction(Intent.ACTION_GET_CONTENT);
-        // The chosen image comes back to onActivityResult with request code 902.
-        startActivityForResult(Intent.createChooser(intent, "Select Picture"), 902);
+        // The chosen image comes back to onActivityResult with request code XConst.FROM_GALLERY.
+        startActivityForResult(Intent.createChooser(intent, "Select Picture"), XConst.FROM_GALLERY);
     }
 
     public void startCamera() {
