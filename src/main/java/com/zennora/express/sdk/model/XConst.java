@@ -2,7 +2,7 @@ package com.zennora.express.sdk.model;
 
 public final class XConst {
 
-    private static final String TAG;
+    private static final String TAG = "XConst";
 
     public static final String CURRENT_STEP = "CURRENT_STEP";
     public static int DELAY = 2000;
@@ -11,10 +11,6 @@ public final class XConst {
     public static final String KEY_GUIDE = "KEY_GUIDE";
     public static final int MAX_GUIDE_STEP = 4;
     public static int SCAN_INTERVAL = 1000;
-
-    static {
-        TAG = "XConst";
-    }
 
     public final static String K_URL = TAG + "_K_URL";
     public final static String K_TITLE = TAG + "_K_TITLE";

@@ -8,11 +8,7 @@ import com.zennora.express.sdk.storage.PrefUtil;
 
 public final class ExpressPrivate {
 
-    private static final String TAG;
-
-    static {
-        TAG = "ExpressPrivate";
-    }
+    private static final String TAG = "ExpressPrivate";
 
     private static ExpressPrivate instance;
     private final static String K_FCM = TAG + "_fcm";
