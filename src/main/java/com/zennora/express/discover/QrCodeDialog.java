@@ -60,7 +60,7 @@ class QrCodeDialog extends Dialog {
             window.setAttributes(params);
         }
 
-        imageQr = (AppCompatImageView) findViewById(R.id.image_view);
+        imageQr = findViewById(R.id.image_view);
     }
 
     public void show(final String qrCode) {

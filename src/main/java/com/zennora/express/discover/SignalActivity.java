@@ -9,7 +9,6 @@ import android.os.Handler;
 import android.support.v7.widget.AppCompatImageView;
 import android.text.TextUtils;
 import android.view.View;
-import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.TextView;
 
@@ -146,8 +145,7 @@ public class SignalActivity extends CoreActivity {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                final Animation animation = AnimationUtils.loadAnimation(SignalActivity.this, R.anim.anim_rotation_infinity);
-                imageViews.get(0).startAnimation(animation);
+                imageViews.get(0).startAnimation(AnimationUtils.loadAnimation(SignalActivity.this, R.anim.anim_rotation_infinity));
             }
         }, 200);
     }

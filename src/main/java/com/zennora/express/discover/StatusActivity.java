@@ -8,7 +8,6 @@ import android.os.Bundle;
 import android.support.v7.widget.AppCompatImageView;
 import android.text.TextUtils;
 import android.view.View;
-import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.TextView;
 
@@ -125,10 +124,7 @@ public class StatusActivity extends CoreActivity {
         super.onSyncViews();
 
         // Each image gets its own Animation instance of the same infinite rotation.
-        final Animation firstAnimation = AnimationUtils.loadAnimation(this, R.anim.anim_rotation_infinity);
-        imageViews.get(0).startAnimation(firstAnimation);
-
-        final Animation animation = AnimationUtils.loadAnimation(this, R.anim.anim_rotation_infinity);
-        imageViews.get(1).startAnimation(animation);
+        imageViews.get(0).startAnimation(AnimationUtils.loadAnimation(this, R.anim.anim_rotation_infinity));
+        imageViews.get(1).startAnimation(AnimationUtils.loadAnimation(this, R.anim.anim_rotation_infinity));
     }
 }

@@ -56,7 +56,7 @@ class LanguageDialog extends Dialog {
    */
   @Override public void onAttachedToWindow() {
     super.onAttachedToWindow();
-    mOwnerActivity = (Activity) getOwnerActivity();
+    mOwnerActivity = getOwnerActivity();
   }
 
   @Override protected void onCreate(Bundle savedInstanceState) {
@@ -100,7 +100,6 @@ class LanguageDialog extends Dialog {
 
     // LanguageUtil caches its list after the first load. The adapter is refilled from that shared
     // list each time the dialog is created.
-    LanguageUtil language = LanguageUtil.load(mOwnerActivity.getResources());
-    adapter.replaceAll(language.getLanguages());
+    adapter.replaceAll(LanguageUtil.load(mOwnerActivity.getResources()).getLanguages());
   }
 }

@@ -61,14 +61,12 @@ public class CoreActivity extends AppCompatActivity implements CoreInterface {
     }
 
     protected void showLostInternet() {
-        String errorMsg = getString(R.string.str_no_internet);
-        showError(errorMsg);
+        showError(getString(R.string.str_no_internet));
     }
 
     protected void showLostInternet(XCallBack callBack) {
-        String errorMsg = getString(R.string.str_no_internet);
         // The same callback serves as both the dialog's action and its dismiss listener.
-        showError(errorMsg, callBack, callBack);
+        showError(getString(R.string.str_no_internet), callBack, callBack);
     }
 
     /**
