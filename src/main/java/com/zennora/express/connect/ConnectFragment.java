@@ -51,7 +51,7 @@ public class ConnectFragment extends CoreFragment {
     @BindView(R.id.own_toolbar)
     AppBarLayout appBarLayout;
     @BindView(R.id.button)
-    View view;
+    View button;
 
     private HotpotAdapter adapter;
 

@@ -21,9 +21,9 @@ import com.zennora.express.R;
 public class ConnectFragment_ViewBinding implements Unbinder {
   private ConnectFragment target;
 
-  private View view2131623940;
+  private View buttonView;
 
-  private View view2131624137;
+  private View buttonFindView;
 
   @UiThread
   public ConnectFragment_ViewBinding(final ConnectFragment target, View source) {
@@ -34,11 +34,11 @@ public class ConnectFragment_ViewBinding implements Unbinder {
     target.textView = Utils.findRequiredViewAsType(source, R.id.text_view, "field 'textView'", TextView.class);
     target.swipeLayout = Utils.findRequiredViewAsType(source, R.id.swipe_layout, "field 'swipeLayout'", SwipeRefreshLayout.class);
     target.appBarLayout = Utils.findRequiredViewAsType(source, R.id.own_toolbar, "field 'appBarLayout'", AppBarLayout.class);
-    // R.id.button both fills target.view and triggers advanceSearch, so the view is kept for
+    // R.id.button both fills target.button and triggers advanceSearch, so the view is kept for
     // clearing its listener in unbind().
-    view = Utils.findRequiredView(source, R.id.button, "field 'view' and method 'advanceSearch'");
-    target.view = view;
-    view2131623940 = view;
+    view = Utils.findRequiredView(source, R.id.button, "field 'button' and method 'advanceSearch'");
+    target.button = view;
+    buttonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -47,7 +47,7 @@ public class ConnectFragment_ViewBinding implements Unbinder {
     });
     // R.id.button_find has no field; it only triggers the same advanceSearch as R.id.button.
     view = Utils.findRequiredView(source, R.id.button_find, "method 'advanceSearch'");
-    view2131624137 = view;
+    buttonFindView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -68,12 +68,12 @@ public class ConnectFragment_ViewBinding implements Unbinder {
     target.textView = null;
     target.swipeLayout = null;
     target.appBarLayout = null;
-    target.view = null;
+    target.button = null;
 
     // Removing listeners drops the references from these views back to the fragment.
-    view2131623940.setOnClickListener(null);
-    view2131623940 = null;
-    view2131624137.setOnClickListener(null);
-    view2131624137 = null;
+    buttonView.setOnClickListener(null);
+    buttonView = null;
+    buttonFindView.setOnClickListener(null);
+    buttonFindView = null;
   }
 }

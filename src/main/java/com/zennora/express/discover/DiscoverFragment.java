@@ -64,7 +64,7 @@ public class DiscoverFragment extends CoreFragment {
     }
 
     @OnClick({R.id.layout_security, R.id.layout_signal, R.id.layout_speed, R.id.layout_qr})
-    public void OnViewClicked(View view) {
+    public void onViewClicked(View view) {
 
         switch (view.getId()) {
             case R.id.layout_security:

@@ -12,56 +12,56 @@ import butterknife.internal.Utils;
 import com.zennora.express.R;
 
 /**
- * Wires the four tiles to OnViewClicked and collects image_0 to image_5 into imageViews.
+ * Wires the four tiles to onViewClicked and collects image_0 to image_5 into imageViews.
  */
 public class DiscoverFragment_ViewBinding implements Unbinder {
   private DiscoverFragment target;
 
-  private View view2131230837;
+  private View securityView;
 
-  private View view2131230841;
+  private View signalView;
 
-  private View view2131230840;
+  private View speedView;
 
-  private View view2131230838;
+  private View qrView;
 
   @UiThread
   public DiscoverFragment_ViewBinding(final DiscoverFragment target, View source) {
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, R.id.layout_security, "method 'OnViewClicked'");
-    view2131230837 = view;
-    // The clicked view itself is passed on, so OnViewClicked can switch on its id;
+    view = Utils.findRequiredView(source, R.id.layout_security, "method 'onViewClicked'");
+    securityView = view;
+    // The clicked view itself is passed on, so onViewClicked can switch on its id;
     // DebouncingOnClickListener drops quick repeat taps.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.OnViewClicked(p0);
+        target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.layout_signal, "method 'OnViewClicked'");
-    view2131230841 = view;
+    view = Utils.findRequiredView(source, R.id.layout_signal, "method 'onViewClicked'");
+    signalView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.OnViewClicked(p0);
+        target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.layout_speed, "method 'OnViewClicked'");
-    view2131230840 = view;
+    view = Utils.findRequiredView(source, R.id.layout_speed, "method 'onViewClicked'");
+    speedView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.OnViewClicked(p0);
+        target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.layout_qr, "method 'OnViewClicked'");
-    view2131230838 = view;
+    view = Utils.findRequiredView(source, R.id.layout_qr, "method 'onViewClicked'");
+    qrView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.OnViewClicked(p0);
+        target.onViewClicked(p0);
       }
     });
     // The order here fixes the indexes DiscoverFragment uses; findRequiredViewAsType throws if an
@@ -86,13 +86,13 @@ public class DiscoverFragment_ViewBinding implements Unbinder {
     target.imageViews = null;
 
     // Clearing the listeners drops the references from the tiles back to the fragment.
-    view2131230837.setOnClickListener(null);
-    view2131230837 = null;
-    view2131230841.setOnClickListener(null);
-    view2131230841 = null;
-    view2131230840.setOnClickListener(null);
-    view2131230840 = null;
-    view2131230838.setOnClickListener(null);
-    view2131230838 = null;
+    securityView.setOnClickListener(null);
+    securityView = null;
+    signalView.setOnClickListener(null);
+    signalView = null;
+    speedView.setOnClickListener(null);
+    speedView = null;
+    qrView.setOnClickListener(null);
+    qrView = null;
   }
 }

@@ -14,15 +14,15 @@ import com.zennora.express.R;
 public class ScanFragment_ViewBinding implements Unbinder {
   private ScanFragment target;
 
-  private View viewGallery;
+  private View galleryView;
 
   @UiThread
   public ScanFragment_ViewBinding(final ScanFragment target, View source) {
     this.target = target;
 
     target.mPreview = Utils.findRequiredViewAsType(source, R.id.camera_preview, "field 'mPreview'", CameraSourcePreview.class);
-    viewGallery = Utils.findRequiredView(source, R.id.button_gallery, "method 'openGallery'");
-    viewGallery.setOnClickListener(new DebouncingOnClickListener() {
+    galleryView = Utils.findRequiredView(source, R.id.button_gallery, "method 'openGallery'");
+    galleryView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.openGallery();
@@ -40,7 +40,7 @@ public class ScanFragment_ViewBinding implements Unbinder {
 
     target.mPreview = null;
 
-    viewGallery.setOnClickListener(null);
-    viewGallery = null;
+    galleryView.setOnClickListener(null);
+    galleryView = null;
   }
 }

@@ -59,7 +59,7 @@ public class SettingFragment extends CoreFragment {
     });
   }
 
-  @OnClick({ R.id.layout, R.id.frame_layout, R.id.layout_feedback, R.id.layout_language }) public void OnViewClicked(View view) {
+  @OnClick({ R.id.layout, R.id.frame_layout, R.id.layout_feedback, R.id.layout_language }) public void onViewClicked(View view) {
     switch (view.getId()) {
       // Both the layout and frame_layout rows open the store.
       case R.id.layout:

@@ -12,7 +12,7 @@ import butterknife.internal.Utils;
 import com.zennora.express.R;
 
 /**
- * Wires the fragment's fields and routes clicks on all four rows to OnViewClicked, which
+ * Wires the fragment's fields and routes clicks on all four rows to onViewClicked, which
  * dispatches on the view id.
  */
 public class SettingFragment_ViewBinding implements Unbinder {
@@ -27,30 +27,30 @@ public class SettingFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     target.textVersion = Utils.findRequiredViewAsType(source, R.id.text_version, "field 'textVersion'", TextView.class);
-    layoutView = Utils.findRequiredView(source, R.id.layout, "method 'OnViewClicked'");
+    layoutView = Utils.findRequiredView(source, R.id.layout, "method 'onViewClicked'");
     // The debouncing listener ignores clicks that arrive in quick succession, so a double tap runs
     // the handler once.
     layoutView.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View v) {
-        target.OnViewClicked(v);
+        target.onViewClicked(v);
       }
     });
-    frameLayoutView = Utils.findRequiredView(source, R.id.frame_layout, "method 'OnViewClicked'");
+    frameLayoutView = Utils.findRequiredView(source, R.id.frame_layout, "method 'onViewClicked'");
     frameLayoutView.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View v) {
-        target.OnViewClicked(v);
+        target.onViewClicked(v);
       }
     });
-    feedbackView = Utils.findRequiredView(source, R.id.layout_feedback, "method 'OnViewClicked'");
+    feedbackView = Utils.findRequiredView(source, R.id.layout_feedback, "method 'onViewClicked'");
     feedbackView.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View v) {
-        target.OnViewClicked(v);
+        target.onViewClicked(v);
       }
     });
-    languageView = Utils.findRequiredView(source, R.id.layout_language, "method 'OnViewClicked'");
+    languageView = Utils.findRequiredView(source, R.id.layout_language, "method 'onViewClicked'");
     languageView.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View v) {
-        target.OnViewClicked(v);
+        target.onViewClicked(v);
       }
     });
   }
