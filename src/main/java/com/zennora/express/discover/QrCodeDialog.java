@@ -69,10 +69,10 @@ class QrCodeDialog extends Dialog {
 
         BitmapUtil.getQrCodeFromString(qrCode, new XCallBack.With<Bitmap>() {
             @Override
-            public void run(final Bitmap t) {
+            public void run(final Bitmap bitmap) {
                 // A null bitmap leaves the previous image in place.
-                if (t != null) {
-                    GlideUtil.make(imageQr, t);
+                if (bitmap != null) {
+                    GlideUtil.make(imageQr, bitmap);
                 }
             }
         });

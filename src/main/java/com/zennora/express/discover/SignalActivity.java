@@ -97,7 +97,7 @@ public class SignalActivity extends CoreActivity {
         if (connectionInfo != null) {
             // The interval is shown in whole seconds, e.g. 5000 gives "(5s)" and 2500 gives
             // "(2s)".
-            textViews.get(1).setText(String.format("%s : (%ss)", WifiUtil.slide(connectionInfo.getSSID()), String.valueOf(XConst.SCAN_INTERVAL/1000)));
+            textViews.get(1).setText(String.format("%s : (%ss)", WifiUtil.removeQuotes(connectionInfo.getSSID()), String.valueOf(XConst.SCAN_INTERVAL/1000)));
         }
 
         // A cancelled timer cannot schedule again, so each resume gets a fresh one

@@ -98,7 +98,7 @@ public class SpeedActivity extends CoreActivity {
                             @Override
                             public void run() {
                                 // getLinkSpeed() is in Mbps, e.g. 72 is shown as "... : 72 Mbps".
-                                textViews.get(0).setText(String.format("%s : %s Mbps", WifiUtil.slide(connectionInfo.getSSID()), String.valueOf(connectionInfo.getLinkSpeed())));
+                                textViews.get(0).setText(String.format("%s : %s Mbps", WifiUtil.removeQuotes(connectionInfo.getSSID()), String.valueOf(connectionInfo.getLinkSpeed())));
                             }
                         });
                     }

@@ -98,7 +98,7 @@ public class StatusActivity extends CoreActivity {
                             @Override
                             public void run() {
                                 // getRssi() is in dBm, e.g. -55 is shown as "... : -55 dB".
-                                textViews.get(0).setText(String.format("%s : %s dB", WifiUtil.slide(connectionInfo.getSSID()), String.valueOf(connectionInfo.getRssi())));
+                                textViews.get(0).setText(String.format("%s : %s dB", WifiUtil.removeQuotes(connectionInfo.getSSID()), String.valueOf(connectionInfo.getRssi())));
                             }
                         });
                     }

@@ -33,8 +33,8 @@ public class ExpressFireBaseMessagingService extends FirebaseMessagingService {
     private void sendMyNotification(String title, String message) {
         // A null or empty title or body falls back to the app name, so the notification never
         // shows blank text.
-        String tit = (!TextUtils.isEmpty(title)) ? title : getString(R.string.app_name);
-        String mess = !TextUtils.isEmpty(message) ? message : getString(R.string.app_name);
+        String contentTitle = (!TextUtils.isEmpty(title)) ? title : getString(R.string.app_name);
+        String contentText = !TextUtils.isEmpty(message) ? message : getString(R.string.app_name);
 
         Intent intent = new Intent(this, MainActivity.class);
         // CLEAR_TOP with SINGLE_TOP brings an existing MainActivity to the top instead of stacking
@@ -48,8 +48,8 @@ public class ExpressFireBaseMessagingService extends FirebaseMessagingService {
         NotificationCompat.Builder notificationBuilder =
                 new NotificationCompat.Builder(this)
                         .setSmallIcon(R.drawable.ic_show)
-                        .setContentTitle(tit)
-                        .setContentText(mess)
+                        .setContentTitle(contentTitle)
+                        .setContentText(contentText)
                         .setAutoCancel(true)
                         .setVibrate(new long[]{1000, 1000, 1000, 1000, 1000})
                         .setLights(Color.RED, 3000, 3000)

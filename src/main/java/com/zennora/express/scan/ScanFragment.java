@@ -112,10 +112,10 @@ public class ScanFragment extends CoreFragment implements OnScanCompleteListener
             }
         });
         if (!detector.isOperational()) {
-            IntentFilter lowstorageFilter = new IntentFilter(Intent.ACTION_DEVICE_STORAGE_LOW);
+            IntentFilter lowStorageFilter = new IntentFilter(Intent.ACTION_DEVICE_STORAGE_LOW);
             // With a null receiver this only reads the sticky broadcast. A non-null result means
             // storage is currently low.
-            boolean hasLowStorage = context.registerReceiver(null, lowstorageFilter) != null;
+            boolean hasLowStorage = context.registerReceiver(null, lowStorageFilter) != null;
             LogUtil.log(hasLowStorage ? "Low storage" : "Native libs unavailable");
             return;
         }

@@ -22,13 +22,13 @@ public final class WifiUtil {
     public static String getCurrentSSID(Context context) {
         final WifiManager wifiManager = (WifiManager) context.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
         final WifiInfo connectionInfo = wifiManager == null ? null : wifiManager.getConnectionInfo();
-        return connectionInfo == null ? "" : slide(connectionInfo.getSSID());
+        return connectionInfo == null ? "" : removeQuotes(connectionInfo.getSSID());
     }
 
     /**
      * WifiInfo.getSSID() puts quotes round a UTF-8 SSID: they are taken off.
      */
-    public static String slide(String ssid) {
+    public static String removeQuotes(String ssid) {
         if (ssid != null && ssid.length() > 1 && ssid.startsWith("\"") && ssid.endsWith("\"")) {
             return ssid.substring(1, ssid.length() - 1);
         }

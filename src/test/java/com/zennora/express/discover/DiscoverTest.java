@@ -134,9 +134,9 @@ public class DiscoverTest {
     }
 
     @Test
-    public void slideTakesOffQuotesOnly() {
-        assertEquals("Home", WifiUtil.slide("\"Home\""));
-        assertEquals("Home", WifiUtil.slide("Home"));
+    public void removeQuotesTakesOffQuotesOnly() {
+        assertEquals("Home", WifiUtil.removeQuotes("\"Home\""));
+        assertEquals("Home", WifiUtil.removeQuotes("Home"));
     }
 
     @Test

@@ -87,8 +87,8 @@ public class Hotpot extends XSelectable implements Serializable, Comparable {
 
     @Override
     public int compareTo(@NonNull Object o) {
-        long factor_1 = ((Hotpot) o).level;
-        return -(int) (this.level - factor_1);
+        long otherLevel = ((Hotpot) o).level;
+        return -(int) (this.level - otherLevel);
     }
 
 

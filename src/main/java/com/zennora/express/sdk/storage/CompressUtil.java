@@ -154,7 +154,7 @@ public final class CompressUtil {
         public static List<String> extractFromAsset(@NonNull final Context context,
                                                     final String fileName) {
 
-            final List<String> filesDownloadedPath = new ArrayList<>();
+            final List<String> extractedPaths = new ArrayList<>();
 
             AssetManager assetManager = context.getAssets();
             BufferedInputStream buffer;
@@ -174,23 +174,23 @@ public final class CompressUtil {
                 zipinputstream = new ZipInputStream(buffer);
                 zipentry = zipinputstream.getNextEntry();
 
-                String unZipDirector;
+                String entryName;
                 while (zipentry != null) {
-                    unZipDirector = zipentry.getName();
+                    entryName = zipentry.getName();
 
-                    File uzd = new File(destinationPath + File.separator + unZipDirector);
-                    if (unZipDirector.endsWith("/")) {
-                        uzd.mkdirs();
+                    File entryFile = new File(destinationPath + File.separator + entryName);
+                    if (entryName.endsWith("/")) {
+                        entryFile.mkdirs();
                     }
 
-                    File parent = uzd.getParentFile();
+                    File parent = entryFile.getParentFile();
                     if (parent != null) {
                         parent.mkdirs();
                     }
 
                     // A directory entry has no bytes; a file keeps its folder under the files root.
                     if (!zipentry.isDirectory()) {
-                        fileOutputStream = new FileOutputStream(uzd);
+                        fileOutputStream = new FileOutputStream(entryFile);
                         byte[] buff = new byte[4096];
                         int read;
                         // Copies until the end of the current entry, where read returns -1.
@@ -204,7 +204,7 @@ public final class CompressUtil {
                     zipentry = zipinputstream.getNextEntry();
 
                     // The recorded path uses the name read before advancing to the next entry.
-                    filesDownloadedPath.add(destinationPath + File.separator + unZipDirector);
+                    extractedPaths.add(destinationPath + File.separator + entryName);
                 }
                 buffer.close();
                 zipinputstream.closeEntry();
@@ -213,7 +213,7 @@ public final class CompressUtil {
                 ex.printStackTrace();
             }
 
-            return filesDownloadedPath;
+            return extractedPaths;
         }
     }
 }
